@@ -1,0 +1,9 @@
+package com.dradator.common;
+
+/**
+ * Factory with no arguments; unlike Action, it cannot throw checked exceptions.
+ */
+public interface ResultAction<T>
+{
+	T execute();
+}

@@ -1,0 +1,7 @@
+package com.zenvolin.spb.data;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataResolver {
+}
