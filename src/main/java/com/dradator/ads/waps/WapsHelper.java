@@ -14,7 +14,7 @@ import com.dradator.common.AppBase;
 import com.dradator.common.NetworkUtil;
 import com.dradator.common.data.SimpleStorage;
 import com.dradator.common.log.LogRoot;
-import com.dradator.common.view.dialogs.DialogUtil;
+import com.zenvolin.spb.views.DialogUtil;
 import com.ap_adscommon.AdBoost;
 import com.ap_adscommon.ITimePushStrategy;
 import com.ap_adscommon.NotifyResource;
@@ -241,7 +241,7 @@ public class WapsHelper extends AdBoost
 						}
 						else
 						{
-							DialogUtil.showDialog(
+							DialogUtil.showConfirmDialog(
 								"\u6c38\u4e45\u53bb\u5e7f\u544a", 
 								"\u4f7f\u7528"+needPoints+"\u79ef\u5206\u5373\u53ef\u514d\u8d39\u6c38\u4e45\u53bb\u9664\u5e7f\u544a\u6761\uff0c\u4e0b\u8f7d\u5e76\u4f7f\u7528\u63a8\u8350\u5899\u7684\u8f6f\u4ef6\u5373\u53ef\u9a6c\u4e0a\u83b7\u53d6\u5927\u91cf\u79ef\u5206\uff01",
 								new Runnable()

@@ -4,7 +4,7 @@ import android.media.ExifInterface;
 
 import com.dradator.common.log.LogRoot;
 import com.zenvolin.spb.base.BitmapUtil;
-import com.zenvolin.spb.base.MD5;
+import com.dradator.common.MD5;
 import com.zenvolin.spb.data.AppConfig;
 
 import java.io.File;

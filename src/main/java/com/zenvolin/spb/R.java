@@ -1,4 +1,4 @@
-package com.zenrera;
+package com.zenvolin.spb;
 
 /**
  * ⚠️ 自动生成文件，请勿修改！

@@ -1,0 +1,66 @@
+package com.zenvolin.spb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zenvolin.spb.base.SpbApplication;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Pictures for the tests under /mnt/sdcard, and waiting for the app's worker threads.
+ */
+public class AppTestSupport {
+
+	/** Makes /mnt/sdcard/name (emptied first) holding count JPEGs p0.jpg, p1.jpg, ... */
+	public static File makePictureFolder(String name, int count) throws Exception {
+		File dir = new File("/mnt/sdcard", name);
+		deleteTree(dir);
+		dir.mkdirs();
+		for (int i = 0; i < count; i++) {
+			BufferedImage image = new BufferedImage(40 + i, 30, BufferedImage.TYPE_INT_RGB);
+			image.setRGB(i, 0, 0xff0000);
+			ImageIO.write(image, "jpg", new File(dir, "p" + i + ".jpg"));
+		}
+		return dir;
+	}
+
+	public static void deleteTree(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteTree(child);
+			}
+		}
+		file.delete();
+	}
+
+	/** Lets queued work finish: the task executor's queue, then what it posted to the main looper. */
+	public static void settle() throws InterruptedException {
+		for (int round = 0; round < 3; round++) {
+			CountDownLatch done = new CountDownLatch(1);
+			SpbApplication.taskExecutor.submitTask(done::countDown);
+			done.await(30, TimeUnit.SECONDS);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Idles the main looper until the condition holds, for at most ten seconds. */
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
