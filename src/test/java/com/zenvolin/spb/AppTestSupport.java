@@ -4,7 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dradator.common.ActivityManager;
+import com.dradator.common.AppBase;
 import com.zenvolin.spb.base.SpbApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -15,9 +22,27 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 /**
- * Pictures for the tests under /mnt/sdcard, and waiting for the app's worker threads.
+ * Base of the tests: pictures under /mnt/sdcard (folders named spbtest*, removed afterwards), and
+ * waiting for the app's worker threads. Each test starts with no activity left from another.
  */
-public class AppTestSupport {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+	@Before
+	public void forgetOtherTestsActivities() {
+		AppBase.setCurrentActivity(null);
+		ActivityManager.activies.clear();
+	}
+
+	@After
+	public void removePictureFolders() {
+		File[] folders = new File("/mnt/sdcard").listFiles((dir, name) -> name.startsWith("spbtest") || name.startsWith(".spbtest"));
+		if (folders != null) {
+			for (File folder : folders) {
+				deleteTree(folder);
+			}
+		}
+	}
 
 	/** Makes /mnt/sdcard/name (emptied first) holding count JPEGs p0.jpg, p1.jpg, ... */
 	public static File makePictureFolder(String name, int count) throws Exception {
