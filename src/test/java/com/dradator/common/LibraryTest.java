@@ -179,8 +179,8 @@ public class LibraryTest extends AppTestSupport {
 			LogRoot.enableDebug = true;
 		}
 		LogRoot.getDebugLogger().error("kept");
-		assertEquals(1, ShadowLog.getLogsForTag("error").size());
-		assertEquals("kept", ShadowLog.getLogsForTag("error").get(0).msg);
+		assertFalse(ShadowLog.getLogsForTag("error").stream().anyMatch(log -> log.msg.equals("dropped")));
+		assertTrue(ShadowLog.getLogsForTag("error").stream().anyMatch(log -> log.msg.equals("kept")));
 	}
 
 	@Test

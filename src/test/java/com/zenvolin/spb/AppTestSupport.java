@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -50,7 +51,7 @@ public abstract class AppTestSupport {
 		deleteTree(dir);
 		dir.mkdirs();
 		for (int i = 0; i < count; i++) {
-			BufferedImage image = new BufferedImage(40 + i, 30, BufferedImage.TYPE_INT_RGB);
+			BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
 			image.setRGB(i, 0, 0xff0000);
 			ImageIO.write(image, "jpg", new File(dir, "p" + i + ".jpg"));
 		}
@@ -67,13 +68,23 @@ public abstract class AppTestSupport {
 		file.delete();
 	}
 
+	/** Whether the ad network's stand-in was asked for request, which it only logs. */
+	public static boolean asked(String request) {
+		return ShadowLog.getLogsForTag("AppConnect").stream().anyMatch(log -> log.msg.equals(request));
+	}
+
+	/** Runs what is queued on the main looper, such as a dialog button's click. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Lets queued work finish: the task executor's queue, then what it posted to the main looper. */
 	public static void settle() throws InterruptedException {
 		for (int round = 0; round < 3; round++) {
 			CountDownLatch done = new CountDownLatch(1);
 			SpbApplication.taskExecutor.submitTask(done::countDown);
 			done.await(30, TimeUnit.SECONDS);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 	}
 
@@ -85,7 +96,7 @@ public abstract class AppTestSupport {
 				throw new AssertionError("timed out");
 			}
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 	}
 }
