@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.dradator.common.ActivityManager;
 import com.dradator.common.AppBase;
+import com.dradator.common.io.FileToolkit;
 import com.zenvolin.spb.base.SpbApplication;
 
 import org.junit.After;
@@ -40,7 +41,7 @@ public abstract class AppTestSupport {
 		File[] folders = new File("/mnt/sdcard").listFiles((dir, name) -> name.startsWith("spbtest") || name.startsWith(".spbtest"));
 		if (folders != null) {
 			for (File folder : folders) {
-				deleteTree(folder);
+				FileToolkit.deleteAll(folder);
 			}
 		}
 	}
@@ -48,7 +49,7 @@ public abstract class AppTestSupport {
 	/** Makes /mnt/sdcard/name (emptied first) holding count JPEGs p0.jpg, p1.jpg, ... */
 	public static File makePictureFolder(String name, int count) throws Exception {
 		File dir = new File("/mnt/sdcard", name);
-		deleteTree(dir);
+		FileToolkit.deleteAll(dir);
 		dir.mkdirs();
 		for (int i = 0; i < count; i++) {
 			BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
@@ -56,16 +57,6 @@ public abstract class AppTestSupport {
 			ImageIO.write(image, "jpg", new File(dir, "p" + i + ".jpg"));
 		}
 		return dir;
-	}
-
-	public static void deleteTree(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteTree(child);
-			}
-		}
-		file.delete();
 	}
 
 	/** Whether the ad network's stand-in was asked for request, which it only logs. */

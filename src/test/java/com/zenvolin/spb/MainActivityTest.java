@@ -28,6 +28,7 @@ import com.zenvolin.spb.views.MassImageGalleryView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -189,7 +190,7 @@ public class MainActivityTest extends AppTestSupport {
 		assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, shadowOf(main).getNextStartedActivity().getAction());
 		main.findViewById(R.id.btnAbout).performClick();
 		assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		org.robolectric.shadows.ShadowLog.clear();
+		ShadowLog.clear();
 		main.findViewById(R.id.btnFeedBack).performClick();
 		assertTrue(asked("showFeedback"));
 	}
