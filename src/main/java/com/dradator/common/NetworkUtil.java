@@ -134,7 +134,6 @@ public class NetworkUtil
 			cursor = resolver.query(CURRENT_APN_URI, null, null, null, null);
 			if (cursor != null && cursor.moveToFirst())
 				proxy = cursor.getString(cursor.getColumnIndex("proxy"));
-			cursor.close();
 		}
 		catch (Exception e)
 		{

@@ -54,11 +54,15 @@ import java.nio.charset.StandardCharsets;
 import java.security.Key;
 import java.security.KeyPair;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
+
+import javax.crypto.Cipher;
 
 public class LibraryTest extends AppTestSupport {
 
@@ -105,25 +109,41 @@ public class LibraryTest extends AppTestSupport {
 
 			List<byte[]> parsed = new ArrayList<>();
 			CompletableFuture<Boolean> fetched = new CompletableFuture<>();
-			RemoteObjectCache.Instance.getRemoteObjectAsync(base + "/object", new IDataSerializable() {
-				public String getDataState() {
-					return null;
-				}
-				public boolean parseFromRaw(byte[] raws) {
-					return parsed.add(raws);
-				}
-				public byte[] toBytes() {
-					return null;
-				}
-				public boolean isDeserialized() {
-					return false;
-				}
-			}, fetched::complete);
+			RemoteObjectCache.Instance.getRemoteObjectAsync(base + "/object", parser(parsed), fetched::complete);
 			assertTrue(fetched.get(10, SECONDS));
 			assertArrayEquals(BODY, parsed.get(0));
+			// a hit is parsed and handed on at once
+			CompletableFuture<Boolean> hit = new CompletableFuture<>();
+			RemoteObjectCache.Instance.getRemoteObjectAsync(base + "/object", parser(parsed), hit::complete);
+			assertTrue(hit.getNow(false));
+			assertEquals(2, parsed.size());
+			CompletableFuture<Boolean> unreadable = new CompletableFuture<>();
+			RemoteObjectCache.Instance.getRemoteObjectAsync(base + "/unreadable", parser(null), unreadable::complete);
+			assertFalse(unreadable.get(10, SECONDS));
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	/** Collects what it parses; with no list it fails to parse. */
+	private static IDataSerializable parser(List<byte[]> parsed) {
+		return new IDataSerializable() {
+			public String getDataState() {
+				return null;
+			}
+			public boolean parseFromRaw(byte[] raws) {
+				if (parsed == null) {
+					throw new IllegalStateException("unreadable");
+				}
+				return parsed.add(raws);
+			}
+			public byte[] toBytes() {
+				return null;
+			}
+			public boolean isDeserialized() {
+				return false;
+			}
+		};
 	}
 
 	@Test
@@ -132,7 +152,7 @@ public class LibraryTest extends AppTestSupport {
 		AESCryptor aes = new AESCryptor();
 		Key key = AESCryptor.getRandomAESSecretKey();
 		byte[] sealed = aes.secretEncrypt(key, data);
-		assertFalse(java.util.Arrays.equals(data, sealed));
+		assertFalse(Arrays.equals(data, sealed));
 		ByteArrayOutputStream keyOut = new ByteArrayOutputStream();
 		assertTrue(aes.writeSecretKeyToStream(key, keyOut));
 		Key keyRead = aes.readSecretKeyFromStream(new ByteArrayInputStream(keyOut.toByteArray()));
@@ -142,10 +162,22 @@ public class LibraryTest extends AppTestSupport {
 			fail();
 		} catch (CryptionFailureException expected) {
 		}
+		// equal blocks and equal messages give unequal ciphertexts
+		byte[] blocks = aes.secretEncrypt(key, new byte[32]);
+		assertFalse(Arrays.equals(Arrays.copyOfRange(blocks, 12, 28), Arrays.copyOfRange(blocks, 28, 44)));
+		assertFalse(Arrays.equals(sealed, aes.secretEncrypt(key, data)));
 
 		RSACryptor rsa = new RSACryptor();
 		KeyPair pair = RSACryptor.getRSAKeyPair();
 		assertArrayEquals(data, rsa.secretDecrypt(pair.getPrivate(), rsa.secretEncrypt(pair.getPublic(), data)));
+		// PKCS#1 v1.5 padding is refused
+		Cipher legacy = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+		legacy.init(Cipher.ENCRYPT_MODE, pair.getPublic());
+		try {
+			rsa.secretDecrypt(pair.getPrivate(), legacy.doFinal(data));
+			fail();
+		} catch (CryptionFailureException expected) {
+		}
 	}
 
 	@Test
@@ -187,6 +219,9 @@ public class LibraryTest extends AppTestSupport {
 	public void taskExecutorKeepsOrderAndDelays() throws Exception {
 		SingleThreadParalellTaskExecutor executor = new SingleThreadParalellTaskExecutor();
 		executor.start();
+		executor.submitTask(() -> {
+			throw new IllegalStateException("logged, not run again");
+		});
 		List<String> order = Collections.synchronizedList(new ArrayList<>());
 		CountDownLatch done = new CountDownLatch(2);
 		long submitted = System.currentTimeMillis();
@@ -217,6 +252,23 @@ public class LibraryTest extends AppTestSupport {
 		});
 		ParallelOperator.doAsync(() -> ranOn.complete(Thread.currentThread()));
 		assertNotSame(Thread.currentThread(), ranOn.get(5, SECONDS));
+
+		ParallelOperator.optParallel(ParallelOperator.Opt.SingleThread);
+		try {
+			List<Thread> threads = Collections.synchronizedList(new ArrayList<>());
+			CountDownLatch both = new CountDownLatch(2);
+			for (int i = 0; i < 2; i++) {
+				ParallelOperator.doAsync(() -> {
+					threads.add(Thread.currentThread());
+					both.countDown();
+					LockSupport.parkNanos(100_000_000L);
+				});
+			}
+			assertTrue(both.await(5, SECONDS));
+			assertSame(threads.get(0), threads.get(1));
+		} finally {
+			ParallelOperator.optParallel(ParallelOperator.Opt.CachedThreadPool);
+		}
 	}
 
 	private static NetworkInfo network(int type, String name, boolean connected) {

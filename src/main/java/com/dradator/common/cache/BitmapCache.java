@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * Caches decoded bitmaps per key, with file paths and resource ids in separate maps. An entry is
- * added on the first miss and is never removed here.
+ * added on the first miss and is never removed here. The getters are synchronized, since download
+ * callbacks reach them from pool threads.
  */
 public class BitmapCache {
 
@@ -22,7 +23,7 @@ public class BitmapCache {
 
 	private Map<Integer, RelaySoftReference<Bitmap>> resImgRepo = new HashMap<Integer, RelaySoftReference<Bitmap>>();
 
-	public Bitmap getEmbedImageOrCache(Integer resId) {
+	public synchronized Bitmap getEmbedImageOrCache(Integer resId) {
 		Bitmap img;
 		// After the first call for a resId the action is not run again here, and each later call
 		// returns whatever the reference's getObj yields.
@@ -37,7 +38,7 @@ public class BitmapCache {
 
 	}
 
-	public Bitmap getFileImageOrCache(String path) {
+	public synchronized Bitmap getFileImageOrCache(String path) {
 		Bitmap img;
 		if (imgRepo.containsKey(path)) {
 			img = imgRepo.get(path).getObj();

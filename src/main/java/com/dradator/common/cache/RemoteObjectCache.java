@@ -19,11 +19,11 @@ public class RemoteObjectCache {
 
 	public void getRemoteObjectAsync(String url, IDataSerializable refData, Action<Boolean> onCompleted)
 			throws Exception {
-		// On a hit the data is parsed on the calling thread and onCompleted is not invoked. The
-		// result of parseFromRaw is ignored.
+		// On a hit the data is parsed on the calling thread, and onCompleted gets the result of
+		// parseFromRaw there.
 		if (downloader.tryGetCache(url) != null) {
 			byte[] raw = FileToolkit.readFileToRaw(downloader.tryGetCache(url));
-			refData.parseFromRaw(raw);
+			onCompleted.execute(refData.parseFromRaw(raw));
 		}
 		else {
 			downloader.downloadAndCache(url, new Action<Boolean>() {
@@ -32,9 +32,9 @@ public class RemoteObjectCache {
 					if (isSuccess) {
 						try {
 							byte[] raw = FileToolkit.readFileToRaw(downloader.tryGetCache(url));
-							refData.parseFromRaw(raw);
+							isSuccess = refData.parseFromRaw(raw);
 						} catch (Exception e) {
-							onCompleted.execute(isSuccess);
+							isSuccess = false;
 						}
 					}
 					onCompleted.execute(isSuccess);

@@ -19,8 +19,9 @@ public class ParallelOperator
 		public static final int SingleThread=3;
 	}
 	
-	public static void optParallel( int opt )
+	public static synchronized void optParallel( int opt )
 	{
+		ExecutorService previous = esPool;
 		switch( opt )
 		{
 		case Opt.CachedThreadPool:
@@ -29,12 +30,20 @@ public class ParallelOperator
 		 case Opt.Fixed_AutoOptimized:
 			 esPool = Executors.newFixedThreadPool(2);
 			 break;
+		 case Opt.SingleThread:
+			 esPool = Executors.newSingleThreadExecutor();
+			 break;
 		 default:
 			 break;
 		}
+		// a replaced pool finishes what it holds, then its threads end
+		if( previous != null && previous != esPool )
+		{
+			previous.shutdown();
+		}
 	} 
 
-	public static void doAsync(final Runnable task)
+	public static synchronized void doAsync(final Runnable task)
 	{ 
 		 if( esPool == null)
 		 {

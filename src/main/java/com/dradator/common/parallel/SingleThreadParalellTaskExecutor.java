@@ -9,7 +9,7 @@ import java.util.concurrent.ArrayBlockingQueue;
  */
 public class SingleThreadParalellTaskExecutor
 {
-	private boolean  isTerminated=false;
+	private volatile boolean  isTerminated=false;
 	   
 	private ArrayBlockingQueue< SingleTaskDescriptor >  tasks= new ArrayBlockingQueue<SingleTaskDescriptor>( 500 );
 	
@@ -78,8 +78,9 @@ public class SingleThreadParalellTaskExecutor
 	    			 }
 	    			 else
 	    			 {
-	    				 task.getTask().run();
+	    				 // removed first, so a task that throws is not run again
 	    				 tasks.remove( task );
+	    				 task.getTask().run();
 	    			 }
 	     		}
 	        }

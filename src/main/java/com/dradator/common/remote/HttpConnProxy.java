@@ -25,8 +25,9 @@ public class HttpConnProxy
 
 	        URLConnection conn = new URL( url ).openConnection(); 
 	        InputStream is = conn.getInputStream(); 
-			FileOutputStream fos = new FileOutputStream( fileName );
+			FileOutputStream fos = null;
 	          try {
+	            	fos = new FileOutputStream( fileName );
 	            	byte []  buf = new byte[NetworkTransferBufSize];
 	                int nReaded = 0 ;
 	                // Read from the network and write into the local file synchronously
@@ -37,7 +38,7 @@ public class HttpConnProxy
 					Log.i( "spy", "download " + url + " to " + fileName + "...cost " + ( et - st) + "ms" );
 	                result = true;
 	             } catch( Exception ex){
-	            	 Log.e("spy", ex.getMessage() );
+	            	 Log.e("spy", "" + ex.getMessage() );
 	            	 ex.printStackTrace();	    
 	            	 
 	            	 // file broken

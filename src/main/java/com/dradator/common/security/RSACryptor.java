@@ -39,7 +39,7 @@ public class RSACryptor extends CryptorBase
 		byte[] encryptedData = null; 
 		try
         {
-	        Cipher cipher = Cipher.getInstance("RSA"); 
+	        Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding"); 
 	        cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 	        encryptedData = cipher.doFinal( data ); 
 	        return encryptedData;
@@ -57,7 +57,7 @@ public class RSACryptor extends CryptorBase
         Cipher cipher;
 		try
         {
-			cipher = Cipher.getInstance("RSA");
+			cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
 	        cipher.init(Cipher.DECRYPT_MODE, privateKey);
 	        byte[] decryptedData = cipher.doFinal( cryptedData );  
 	        return decryptedData; 
