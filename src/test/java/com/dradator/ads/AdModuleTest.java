@@ -77,6 +77,8 @@ public class AdModuleTest extends AppTestSupport {
 		AdBoost.Ad.awardPoint(Critical.Instance.getFreeScoreNeed() + 1);
 		AdBoost.Ad.supportAdHost(adHost, Critical.Instance.getFreeScoreNeed(), 0);
 
+		// a second call replaces the first loop
+		adHost.enableAutoFreeBoard(60, 1, 60);
 		adHost.enableAutoFreeBoard(0, 1, 60);
 		waitUntil(() -> adHost.getChildAt(adHost.getChildCount() - 1) instanceof AdFreeBoard);
 		adHost.getChildAt(adHost.getChildCount() - 1).performClick();
@@ -84,12 +86,28 @@ public class AdModuleTest extends AppTestSupport {
 		assertTrue(SimpleStorage.getBoolValue("is_ad_removed"));
 		assertEquals(View.GONE, adHost.getVisibility());
 		assertEquals("成功移除广告！", ShadowToast.getTextOfLatestToast());
+		// the panel goes after its time with no activity in front too
+		AppBase.setCurrentActivity(null);
 		waitUntil(() -> !(adHost.getChildAt(adHost.getChildCount() - 1) instanceof AdFreeBoard));
 		adHost.disableAutoFreeBoard();
 
 		AdHost later = new AdHost(activity, null);
 		AdBoost.Ad.supportAdHost(later, Critical.Instance.getFreeScoreNeed(), 0);
 		assertEquals(View.GONE, later.getVisibility());
+	}
+
+	@Test
+	public void trickyClickRestartedRunsOneLoop() throws Exception {
+		AdHost adHost = new AdHost(activity, null);
+		adHost.enableTrickyClickSupport(0, 1, 0);
+		waitUntil(() -> adHost.getVisibility() == View.VISIBLE);
+		adHost.enableTrickyClickSupport(60, 1, 0);
+		// the first loop would show the view again within two seconds
+		for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			idle();
+			assertEquals(View.GONE, adHost.getVisibility());
+		}
+		adHost.dispose();
 	}
 
 	@Test
@@ -112,7 +130,8 @@ public class AdModuleTest extends AppTestSupport {
 		AdBoost.Ad.showOfferNotify();
 		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(manager).size());
-		Notification notification = shadowOf(manager).getAllNotifications().get(0);
+		// a fixed id, which a later process can clear
+		Notification notification = shadowOf(manager).getNotification(1);
 		assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 		assertEquals(OfferSpyActivity.class.getName(),
 				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());

@@ -15,13 +15,14 @@ import com.dradator.common.AppBase;
 public class AdHost extends RelativeLayout {
 	
 	/**
-	 * Loop condition read by the worker thread; clearing it ends the loop at the next check.
+	 * Loop condition read by the worker thread; clearing it ends the loop at the next check, and so
+	 * does replacing the thread.
 	 */
-	protected boolean isAutoFreeBoard = false;
-	private Thread workThread;
+	protected volatile boolean isAutoFreeBoard = false;
+	private volatile Thread workThread;
 	
-	protected boolean isAutoTrickyClick = false;
-	private Thread trickyThread;
+	protected volatile boolean isAutoTrickyClick = false;
+	private volatile Thread trickyThread;
 	
 	public AdHost(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -41,10 +42,10 @@ public class AdHost extends RelativeLayout {
 	 * showSeconds + secondsInterval + 1 seconds.
 	 */
 	public void enableAutoFreeBoard(final long delaySeconds, final long showSeconds, final long secondsInterval) {
-		isAutoFreeBoard = true;
 		if(workThread != null){
 			disableAutoFreeBoard();;
 		}
+		isAutoFreeBoard = true;
 		workThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -53,10 +54,11 @@ public class AdHost extends RelativeLayout {
 				} catch (InterruptedException ignore1) {
 					ignore1.printStackTrace();
 				}
-				while (isAutoFreeBoard) {
+				while (isAutoFreeBoard && workThread == Thread.currentThread()) {
 
+					View freeAd = null;
 					try {
-						View freeAd = createAdFreeBoard();
+						freeAd = createAdFreeBoard();
 						crossThreadAddView(freeAd);
 						Thread.sleep(showSeconds * 1000);
 						crossThreadRemoveView(freeAd);
@@ -64,6 +66,10 @@ public class AdHost extends RelativeLayout {
 						Thread.sleep(secondsInterval * 1000);
 					}catch (Exception ignore) {
 						ignore.printStackTrace();
+						// A show cut short by an interrupt still takes its panel away.
+						if (freeAd != null) {
+							crossThreadRemoveView(freeAd);
+						}
 					} finally {
 						try {
 							// This fixed 1 s pause also runs after a failed step, so a failing
@@ -96,10 +102,10 @@ public class AdHost extends RelativeLayout {
 	 * @param secondsInterval
 	 */
 	public void enableTrickyClickSupport(final long delaySeconds, final long visibleSeconds, final long secondsInterval) {
-		isAutoTrickyClick = true;
 		if(trickyThread != null){
-			disableAutoFreeBoard();;
+			disableTrickyClickSupport();
 		}
+		isAutoTrickyClick = true;
 		
 		// Starts hidden and is first shown only after delaySeconds.
 		this.setVisibility(View.GONE);
@@ -111,7 +117,7 @@ public class AdHost extends RelativeLayout {
 				} catch (InterruptedException ignore1) {
 					ignore1.printStackTrace();
 				}
-				while (isAutoTrickyClick) {
+				while (isAutoTrickyClick && trickyThread == Thread.currentThread()) {
 
 					try {
 						crossThreadShowView();
@@ -136,8 +142,9 @@ public class AdHost extends RelativeLayout {
 	}
 	
 	protected void crossThreadHideView() {
-		// View changes must run on the UI thread, so they are posted through the current activity.
-		AppBase.getCurrentActivity().runOnUiThread(new Runnable(){
+		// View changes must run on the UI thread, so they are posted to the dispatcher, which
+		// needs no current activity.
+		AppBase.runOnDispatcher(new Runnable(){
 			@Override
 			public void run() {
 				AdHost.this.setVisibility(View.GONE);
@@ -147,7 +154,7 @@ public class AdHost extends RelativeLayout {
 	}
 	
 	protected void crossThreadShowView() {
-		AppBase.getCurrentActivity().runOnUiThread(new Runnable(){
+		AppBase.runOnDispatcher(new Runnable(){
 			@Override
 			public void run() {
 				AdHost.this.setVisibility(View.VISIBLE);
@@ -176,7 +183,7 @@ public class AdHost extends RelativeLayout {
 
 
 	protected void crossThreadRemoveView(final View freeAd) {
-		AppBase.getCurrentActivity().runOnUiThread(new Runnable(){
+		AppBase.runOnDispatcher(new Runnable(){
 			@Override
 			public void run() {
 				AdHost.this.removeView(freeAd);
@@ -225,6 +232,7 @@ public class AdHost extends RelativeLayout {
 	}
 
 	public void dispose(){
-		
+		disableAutoFreeBoard();
+		disableTrickyClickSupport();
 	}
 }

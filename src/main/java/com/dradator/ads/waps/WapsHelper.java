@@ -21,8 +21,6 @@ import com.ap_adscommon.NotifyResource;
 import com.waps.AppConnect;
 import com.waps.UpdatePointsNotifier;
 
-import java.util.Random;
-
 /**
  * AdBoost backed by AppConnect. It keeps a cached point balance that pointsNotifier callbacks
  * update.
@@ -30,10 +28,10 @@ import java.util.Random;
 public class WapsHelper extends AdBoost
 {
 	/**
-	 * Picked once per process in the range 1 to 50. Every show and clear in the process uses the
-	 * same id, so at most one offer notification exists at a time.
+	 * Fixed, so every show and clear uses the same id, in this process and after a restart, and at
+	 * most one offer notification exists at a time.
 	 */
-	private static final int OFFER_NOTIFY_ID=new Random().nextInt(50)+1;
+	private static final int OFFER_NOTIFY_ID=1;
 
 	private ITimePushStrategy strategy;
 	
