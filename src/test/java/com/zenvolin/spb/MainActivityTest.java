@@ -2,6 +2,7 @@ package com.zenvolin.spb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -19,20 +24,26 @@ import android.widget.ViewFlipper;
 import com.dradator.common.MD5;
 import com.dradator.common.io.FileToolkit;
 import com.dradator.common.io.SharePreferenceUtil;
+import com.zenvolin.spb.biz.BitmapPreviewCache;
 import com.zenvolin.spb.biz.PicBlackList;
 import com.zenvolin.spb.data.AppConfig;
 import com.zenvolin.spb.data.ImageItemVo;
 import com.zenvolin.spb.views.FolderGalleryView;
+import com.zenvolin.spb.views.ImageGridGalleryAdapter;
 import com.zenvolin.spb.views.MassImageGalleryView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 public class MainActivityTest extends AppTestSupport {
 
@@ -74,9 +85,9 @@ public class MainActivityTest extends AppTestSupport {
 		return (GridView) mass.findViewById(R.id.gvContent);
 	}
 
-	/** Long-presses the item and picks the menu entry. */
+	/** Long-presses the item, which no item click may follow, and picks the menu entry. */
 	static void menu(AdapterView<?> view, int position, int entry) {
-		view.getOnItemLongClickListener().onItemLongClick(view, null, position, 0);
+		assertTrue(view.getOnItemLongClickListener().onItemLongClick(view, null, position, 0));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(entry);
 	}
 
@@ -122,6 +133,7 @@ public class MainActivityTest extends AppTestSupport {
 		File info = makePictureFolder("spbtest_c", 2);
 		File deleted = makePictureFolder("spbtest_d", 1);
 		File excluded = makePictureFolder("spbtest_e", 1);
+		PicBlackList.removeBlackList("/mnt/sdcard/spbtest_none");
 		MainActivity main = start();
 		GridView grid = (GridView) main.findViewById(R.id.gvContent);
 
@@ -142,6 +154,71 @@ public class MainActivityTest extends AppTestSupport {
 		assertTrue(folderTitles(main).contains("spbtest_c (2)"));
 		assertTrue(PicBlackList.ignorePath.contains(excluded.getAbsolutePath()));
 		assertTrue(SharePreferenceUtil.getValue("folder_blk").contains(excluded.getAbsolutePath() + ";"));
+		// only a whole stored path is removed
+		PicBlackList.removeBlackList("/sdcard/spbtest_e");
+		assertTrue(SharePreferenceUtil.getValue("folder_blk").contains(excluded.getAbsolutePath() + ";"));
+		PicBlackList.removeBlackList(excluded.getAbsolutePath());
+		assertFalse(SharePreferenceUtil.getValue("folder_blk").contains(excluded.getAbsolutePath()));
+		assertFalse(PicBlackList.ignorePath.contains(excluded.getAbsolutePath()));
+	}
+
+	@Test
+	public void galleryViewsInflateTheirLayoutOnce() throws Exception {
+		MainActivity main = start();
+		for (ViewGroup view : new ViewGroup[] { new FolderGalleryView(main, null), new MassImageGalleryView(main, null) }) {
+			int children = view.getChildCount();
+			// as the layout inflater does after the constructor
+			ReflectionHelpers.callInstanceMethod(view, "onFinishInflate");
+			assertEquals(children, view.getChildCount());
+		}
+		settle();
+	}
+
+	@Test
+	public void switchingFoldersDropsTheEarlierScansPictures() throws Exception {
+		makePictureFolder("spbtest_i", 12);
+		makePictureFolder("spbtest_j", 1);
+		MainActivity main = start();
+		((GridView) main.findViewById(R.id.gvContent)).performItemClick(null, folderTitles(main).indexOf("spbtest_i (12)"), 0);
+		main.onBackPressed();
+		MassImageGalleryView mass = openFolder(main, "spbtest_j (1)");
+		// by now the first scan has delivered all of its pictures
+		Thread.sleep(1500);
+		idle();
+		assertEquals("spbtest_j (1)", massTitle(mass));
+		assertEquals(1, massGrid(mass).getAdapter().getCount());
+	}
+
+	@Test
+	public void imageGridKeepsNoBitmapForAPositionThatChangedItem() throws Exception {
+		File dir = makePictureFolder("spbtest_k", 2);
+		ImageGridGalleryAdapter adapter = new ImageGridGalleryAdapter(start(), R.layout.folderimagegalleryitemview);
+		adapter.add(item(new File(dir, "p0.jpg")));
+		adapter.getView(0, null, null);
+		adapter.clear();
+		adapter.add(item(new File(dir, "p1.jpg")));
+		settle();
+		ImageView shown = (ImageView) adapter.getView(0, null, null).findViewById(R.id.ivImage);
+		assertNull(((BitmapDrawable) shown.getDrawable()).getBitmap());
+	}
+
+	private static ImageItemVo item(File file) {
+		ImageItemVo item = new ImageItemVo();
+		item.setFile(file);
+		return item;
+	}
+
+	@Test
+	public void largePreviewOfATallPictureFitsItsLongerSide() throws Exception {
+		File dir = makePictureFolder("spbtest_l", 0);
+		File tall = new File(dir, "tall.jpg");
+		ImageIO.write(new BufferedImage(600, 2400, BufferedImage.TYPE_INT_RGB), "jpg", tall);
+		new File(AppConfig.getLargePreviewCachePath(MD5.getMD5Str(tall.getPath()))).delete();
+		BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(BitmapPreviewCache.Instance.getOrCreateLargeImage(tall.getPath()), size);
+		assertEquals(300, size.outWidth);
+		assertEquals(1200, size.outHeight);
 	}
 
 	@Test

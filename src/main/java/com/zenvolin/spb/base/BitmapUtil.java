@@ -14,7 +14,7 @@ public class BitmapUtil {
 
 	/**
 	 * Targets up to 200x200 use a center-cropped thumbnail; larger ones are scaled whole. Returns
-	 * false only when the thumbnail comes back null.
+	 * false when the source can't be decoded.
 	 */
 	public static boolean createImagePreview(String srcPath, String descPath,int width , int height , int quality) throws IOException{
 				
@@ -48,11 +48,15 @@ public class BitmapUtil {
 	
 	/**
 	 * Scales each axis separately to exactly width x height, so the aspect ratio follows the
-	 * arguments. E.g. 4000x3000 to 1200x900 gives factors 0.3 and 0.3. Always returns true.
+	 * arguments. E.g. 4000x3000 to 1200x900 gives factors 0.3 and 0.3. Returns false when the
+	 * source can't be decoded.
 	 */
 	public static boolean createImagePreviewByCanvas(String srcPath, String descPath,int width , int height , int quality) throws IOException{
 		
 		Bitmap src = BitmapFactory.decodeFile(srcPath);
+		if(src == null){
+			return false;
+		}
 		
 		int w= src.getWidth();
 		int h = src.getHeight();

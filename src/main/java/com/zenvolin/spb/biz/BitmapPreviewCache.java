@@ -35,9 +35,9 @@ public class BitmapPreviewCache {
 	}
 	
 	/**
-	 * Images under 1200 on both sides are returned as is. Otherwise both sides are scaled by
-	 * 1200/width: 3000x2000 gives factor 0.4, so 1200x800. Returns "" if EXIF can't be read and
-	 * null if creation fails.
+	 * Images under 1200 on both sides are returned as is, and so are those whose EXIF has no size.
+	 * Otherwise both sides are scaled by 1200 over the longer side: 3000x2000 gives factor 0.4, so
+	 * 1200x800. Returns "" if EXIF can't be read and null if creation fails.
 	 */
 	public String getOrCreateLargeImage(String path) throws IOException{
 		
@@ -53,15 +53,15 @@ public class BitmapPreviewCache {
 			e.printStackTrace();
 			return "";
 		}
-		width = Integer.parseInt(exif.getAttribute(ExifInterface.TAG_IMAGE_WIDTH)); 
-		height = Integer.parseInt(exif.getAttribute(ExifInterface.TAG_IMAGE_LENGTH)); 
+		width = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0); 
+		height = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0); 
 		
 		int maxSize = 1200;
 		if(width < maxSize && height < maxSize){
 			largePreviewPath = path;
 		}else{
 			
-			float scaleFactor = (float)maxSize / (float)width;
+			float scaleFactor = (float)maxSize / (float)Math.max(width, height);
 			
 			String name = MD5.getMD5Str(path);
 			largePreviewPath = AppConfig.getLargePreviewCachePath(name);

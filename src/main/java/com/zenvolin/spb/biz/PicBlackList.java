@@ -4,6 +4,7 @@ import com.dradator.common.io.SharePreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 扫描忽略清单
@@ -62,12 +63,16 @@ public class PicBlackList {
     }
     
     /**
-     * Removes every stored occurrence, but only the first matching in-memory entry.
+     * Removes every stored occurrence of the whole path, but only the first matching in-memory
+     * entry.
      */
     public static void removeBlackList(String path){
     	
     	String blv = SharePreferenceUtil.getValue(BlackListKey);
-    	blv = blv.replace( path+ ";", "");
+    	if(blv == null){
+    		blv = "";
+    	}
+    	blv = blv.replaceAll("(?<![^;])" + Pattern.quote(path) + ";", "");
     	SharePreferenceUtil.saveValue(BlackListKey, blv);
     	ignorePath.remove(path);
     }

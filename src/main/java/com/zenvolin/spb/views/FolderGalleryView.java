@@ -53,8 +53,8 @@ public class FolderGalleryView extends RelativeLayout {
 
 	@Override
 	protected void onFinishInflate() {
+		// Both constructors have inflated the layout already.
 		super.onFinishInflate();
-		inflateView();
 	}
 
 	private void inflateView() {
@@ -257,7 +257,7 @@ public class FolderGalleryView extends RelativeLayout {
 				builder.setItems(R.array.folderMenu, listener);
 
 				builder.create().show();
-				return false;
+				return true;
 			}
 		});
 

@@ -93,9 +93,17 @@ public class ImageGridGalleryAdapter extends ArrayAdapter<ImageItemVo> {
 
 							@Override
 							public void execute(final Bitmap img) throws Exception {
-								// Stored even if the view was rebound, so revisiting this position
-								// shows it at once.
-								bitmapCache.put(position, img);
+								// Stored on the dispatcher even if the view was rebound, so
+								// revisiting this position shows it at once, unless the position
+								// now holds another item.
+								AppBase.runOnDispatcher(new Runnable() {
+									@Override
+									public void run() {
+										if (position < getCount() && getItem(position) == dataItem) {
+											bitmapCache.put(position, img);
+										}
+									}
+								});
 								if (dataItemToken.equals(itemView.getTag())) {
 									AppBase.runOnDispatcher(new Runnable() {
 										@Override

@@ -43,6 +43,10 @@ public class MassImageGalleryView extends RelativeLayout {
 	 * Counts images delivered by the current scan; loadDataAsync resets it to 0.
 	 */
 	private int picNum = 0;
+	/**
+	 * Counts the scans started; an image from an older scan is dropped.
+	 */
+	private int scanNum = 0;
 
 	public MassImageGalleryView(Context context) {
 		super(context);
@@ -56,8 +60,8 @@ public class MassImageGalleryView extends RelativeLayout {
 
 	@Override
 	protected void onFinishInflate() {
+		// Both constructors have inflated the layout already.
 		super.onFinishInflate();
-		inflateView();
 	}
 
 	private void inflateView() {
@@ -245,8 +249,8 @@ public class MassImageGalleryView extends RelativeLayout {
 						builder.setItems(R.array.imageGalleryMenu, listener);
 						AlertDialog dialog = builder.create();
 						dialog.show();
-						// Reports the long press as not consumed.
-						return false;
+						// Consumed, so no item click follows the menu.
+						return true;
 					}
 				});
 
@@ -277,16 +281,20 @@ public class MassImageGalleryView extends RelativeLayout {
 	private void loadDataAsync() {
 		adapter.clear();
 		picNum = 0;
+		final int scan = ++scanNum;
 		MediaScanner.scanImagesAsync(folderPathF.getAbsolutePath(), new Action<ImageItemVo>(){
 			@Override
 			public void execute(final ImageItemVo iiv) throws Exception {
 				// Each image waits 50 ms, so 40 images take at least 2 seconds to arrive. The
-				// count goes up on the scan's thread before the UI update is posted.
+				// count goes up on the dispatcher, with the image, while this is the latest scan.
 				Thread.sleep(50);
-				picNum++;
 				AppBase.runOnDispatcher(new Runnable() {
 				@Override
 				public void run() {
+					if (scan != scanNum) {
+						return;
+					}
+					picNum++;
 					adapter.add(iiv);
 					title_text.setText(folderPathF.getName() + " (" + picNum + ")");
 					}
