@@ -11,44 +11,44 @@ import java.util.Queue;
  */
 public class ActivityManager
 {
-	public static Queue<Activity> activies=new LinkedList<Activity>();
+	public static Queue<Activity> activities=new LinkedList<Activity>();
 	public static void pushActivity(Activity activity)
 	{
-		activies.offer(activity);
+		activities.offer(activity);
 	}
-	public static Activity peedActivity()
+	public static Activity peekActivity()
 	{
-		return activies.peek();
+		return activities.peek();
 	}
 	public static Activity pollActivity()
 	{
-		return activies.poll();
+		return activities.poll();
 	}
 	/**
 	 * Empties the registry, finishing each activity in insertion order.
 	 */
-	public static void finishALlActivities()
+	public static void finishAllActivities()
 	{
 		while(true)
 		{
-			Activity act=activies.poll();
+			Activity act=activities.poll();
 			if(act==null)
 				break;
 			act.finish();
 		}
 	}
 	/**
-	 * Empties the registry. Every activity except expectAct is finished, and expectAct is removed
+	 * Empties the registry. Every activity except exceptAct is finished, and exceptAct is removed
 	 * too.
 	 */
-	public static void finishActiviesExpect(Activity expectAct)
+	public static void finishActivitiesExcept(Activity exceptAct)
 	{
 		while(true)
 		{
-			Activity act=activies.poll();
+			Activity act=activities.poll();
 			if(act==null)
 				break;
-			if(act!=expectAct)
+			if(act!=exceptAct)
 			{
 				act.finish();
 			}
@@ -59,6 +59,6 @@ public class ActivityManager
 	 */
 	public static void removeActivity(Activity act)
 	{
-		activies.remove(act);
+		activities.remove(act);
 	}
 }

@@ -305,19 +305,19 @@ public class LibraryTest extends AppTestSupport {
 	public void activityManagerFinishesManagedActivities() {
 		AboutActivity first = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		AboutActivity kept = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		ActivityManager.finishActiviesExpect(kept);
+		ActivityManager.finishActivitiesExcept(kept);
 		assertTrue(first.isFinishing());
 		assertFalse(kept.isFinishing());
-		assertNull(ActivityManager.peedActivity());
+		assertNull(ActivityManager.peekActivity());
 
 		AboutActivity second = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		AboutActivity third = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		ActivityManager.finishALlActivities();
+		ActivityManager.finishAllActivities();
 		assertTrue(second.isFinishing() && third.isFinishing());
 
 		ActivityController<AboutActivity> destroyed = Robolectric.buildActivity(AboutActivity.class).setup();
 		destroyed.pause().stop().destroy();
-		assertTrue(ActivityManager.activies.isEmpty());
+		assertTrue(ActivityManager.activities.isEmpty());
 	}
 
 	public static class QueueingActivity extends ValviRiaActivity {

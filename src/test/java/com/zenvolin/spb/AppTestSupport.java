@@ -33,7 +33,7 @@ public abstract class AppTestSupport {
 	@Before
 	public void forgetOtherTestsActivities() {
 		AppBase.setCurrentActivity(null);
-		ActivityManager.activies.clear();
+		ActivityManager.activities.clear();
 	}
 
 	@After
