@@ -34,7 +34,7 @@ public class AdHost extends RelativeLayout {
 		LayoutInflater li = LayoutInflater.from(getContext());
 		li.inflate(R.layout.adhost, this);
 
-		internalOnFienishinflated();
+		internalOnFinishInflate();
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class AdHost extends RelativeLayout {
 	 */
 	public void enableAutoFreeBoard(final long delaySeconds, final long showSeconds, final long secondsInterval) {
 		if(workThread != null){
-			disableAutoFreeBoard();;
+			disableAutoFreeBoard();
 		}
 		isAutoFreeBoard = true;
 		workThread = new Thread(new Runnable() {
@@ -206,7 +206,7 @@ public class AdHost extends RelativeLayout {
 		});
 	}
 
-	private void internalOnFienishinflated(){
+	private void internalOnFinishInflate(){
 		if(super.getChildCount()<=0){
 		}
 	}

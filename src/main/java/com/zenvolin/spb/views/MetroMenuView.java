@@ -31,7 +31,7 @@ public class MetroMenuView extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		LayoutInflater.from(getContext()).inflate(R.layout.metromenu, this);
-		internalOnFienishinflated();
+		internalOnFinishInflate();
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class MetroMenuView extends RelativeLayout {
 		}
 	}
 
-	protected void internalOnFienishinflated() {
+	protected void internalOnFinishInflate() {
 		this.findViewById(R.id.btnCamera).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
