@@ -368,14 +368,14 @@ public class FolderGalleryView extends RelativeLayout {
 		// Starts hidden; switchMetroMenu toggles it.
 		metroMenu.setMenuVisible(false);
 		// The action bar buttons are set separately from the list entries.
-		metroMenu.actionBar1 = new Runnable() {
+		metroMenu.cameraAction = new Runnable() {
 
 			@Override
 			public void run() {
 				CameraUtil.launcherCamera();
 			}
 		};
-		metroMenu.actionBar2 = new Runnable() {
+		metroMenu.aboutAction = new Runnable() {
 
 			@Override
 			public void run() {

@@ -67,23 +67,23 @@ public class MetroMenuView extends RelativeLayout {
 	protected void internalOnFinishInflate() {
 		this.findViewById(R.id.btnCamera).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				// actionBar1 and actionBar2 are read when the button is tapped, so they may be
+			public void onClick(View v) {
+				// cameraAction and aboutAction are read when the button is tapped, so they may be
 				// assigned after inflation but must be set before any tap.
-				actionBar1.run();
+				cameraAction.run();
 			}
 		});
 		this.findViewById(R.id.btnAbout).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				actionBar2.run();
+			public void onClick(View v) {
+				aboutAction.run();
 			}
 		});
 
 		this.findViewById(R.id.btnFeedBack)
 				.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// Feedback does nothing while AdBoost.Ad is null.
 						if(AdBoost.Ad != null){
 							AdBoost.Ad.showFeedBack();
@@ -115,8 +115,8 @@ public class MetroMenuView extends RelativeLayout {
 			menuList.setVisibility(GONE);
 	}
 
-	public Runnable actionBar1;
-	public Runnable actionBar2;
+	public Runnable cameraAction;
+	public Runnable aboutAction;
 
 	public void hideMenu() {
 		setMenuVisible(false);
