@@ -51,7 +51,6 @@ public class FolderGridViewAdapter extends ArrayAdapter<ImageFolderVo> {
 			positions.add(position);
 			viewCache.add(convertView);
 
-			View view = convertView;
 			ImageFolderVo dataItem = super.getItem(position);
 
 			final ImageView[] ivPreviews = { (ImageView) convertView.findViewById(R.id.ivPreview1),
@@ -98,7 +97,7 @@ public class FolderGridViewAdapter extends ArrayAdapter<ImageFolderVo> {
 				});
 			}
 
-			TextView tvShortTitle = (TextView) view.findViewById(R.id.tvShortTitle);
+			TextView tvShortTitle = (TextView) convertView.findViewById(R.id.tvShortTitle);
 			String folderName = dataItem.getFolderName();
 
 			// Names over 11 characters become 9 plus "..", e.g. "Screenshots2020" with 42 images

@@ -72,8 +72,6 @@ public class ImageGridGalleryAdapter extends ArrayAdapter<ImageItemVo> {
 			return convertView;
 		}
 
-		final View finalconvertView = convertView;
-
 		// If the view is rebound within 150 ms, the task finds a different tag and skips the load,
 		// which spares work during fast scrolling.
 		int delay = 150;
@@ -126,7 +124,7 @@ public class ImageGridGalleryAdapter extends ArrayAdapter<ImageItemVo> {
 			}
 		}, delay);
 
-		return finalconvertView;
+		return convertView;
 	}
 
 	@Override
