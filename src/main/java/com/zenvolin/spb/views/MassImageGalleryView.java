@@ -184,25 +184,25 @@ public class MassImageGalleryView extends RelativeLayout {
 													.getString(
 															R.string.info_image_resolution)
 											+ ":"
-											+ exif.getAttribute("ImageWidth")
+											+ exif.getAttribute(ExifInterface.TAG_IMAGE_WIDTH)
 											+ "*"
-											+ exif.getAttribute("ImageLength")
+											+ exif.getAttribute(ExifInterface.TAG_IMAGE_LENGTH)
 											+ "\n"
 											+ AppBase
 													.getCurrentActivity()
 													.getString(
 															R.string.info_image_photomodel)
 											+ ":"
-											+ exif.getAttribute("Make")
+											+ exif.getAttribute(ExifInterface.TAG_MAKE)
 											+ "-"
-											+ exif.getAttribute("Model")
+											+ exif.getAttribute(ExifInterface.TAG_MODEL)
 											+ "\n"
 											+ AppBase
 													.getCurrentActivity()
 													.getString(
 															R.string.info_image_createdate)
 											+ ":"
-											+ exif.getAttribute("DateTime");
+											+ exif.getAttribute(ExifInterface.TAG_DATETIME);
 									
 									DialogUtil.showInfoDialog(title, msg);
 									break;
