@@ -47,11 +47,11 @@ public class NetworkUtil
 		{
 			return true;
 		}
-	};
+	}
 	public static void confirmOpenNetwork()
 	{
 		confirmOpenNetwork("\u6ca1\u6709\u53ef\u7528\u7684\u7f51\u7edc","\u662f\u5426\u5bf9\u7f51\u7edc\u8fdb\u884c\u8bbe\u7f6e\uff1f");
-	};
+	}
 	/**
 	 * Yes opens the wireless settings screen, and the neutral button just cancels.
 	 */
@@ -75,7 +75,7 @@ public class NetworkUtil
             	}
             })
             	.show();
-	};
+	}
 	public static void openNetworkSetting()
 	{
 		try
