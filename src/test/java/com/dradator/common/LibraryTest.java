@@ -357,10 +357,10 @@ public class LibraryTest extends AppTestSupport {
 			out.write(new byte[4096]);
 		}
 		assertEquals(1536 + new File(dir, "sub").length(), FileToolkit.getDirFilesSizeOneLayer(dir));
-		assertEquals("512B", FileToolkit.getCapatibleSizeStringInBytes(512));
-		assertEquals("1.50KB", FileToolkit.getCapatibleSizeStringInBytes(1536));
-		assertEquals("5.00MB", FileToolkit.getCapatibleSizeStringInBytes(5L * 1024 * 1024));
-		assertEquals("3.00GB", FileToolkit.getCapatibleSizeStringInBytes(3L * 1024 * 1024 * 1024));
+		assertEquals("512B", FileToolkit.getCompatibleSizeStringInBytes(512));
+		assertEquals("1.50KB", FileToolkit.getCompatibleSizeStringInBytes(1536));
+		assertEquals("5.00MB", FileToolkit.getCompatibleSizeStringInBytes(5L * 1024 * 1024));
+		assertEquals("3.00GB", FileToolkit.getCompatibleSizeStringInBytes(3L * 1024 * 1024 * 1024));
 		FileToolkit.deleteAll(dir);
 		assertFalse(dir.exists());
 	}

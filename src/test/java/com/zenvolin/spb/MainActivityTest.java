@@ -139,7 +139,7 @@ public class MainActivityTest extends AppTestSupport {
 
 		menu(grid, folderTitles(main).indexOf("spbtest_c (2)"), 0);
 		assertEquals("路径:" + info.getAbsolutePath() + "\n图片数量:2\n大小:"
-				+ FileToolkit.getCapatibleSizeStringInBytes(FileToolkit.getDirFilesSizeOneLayer(info)),
+				+ FileToolkit.getCompatibleSizeStringInBytes(FileToolkit.getDirFilesSizeOneLayer(info)),
 				latestDialogMessage());
 
 		menu(grid, folderTitles(main).indexOf("spbtest_d (1)"), 2);

@@ -29,7 +29,7 @@ public class FileToolkit
 	/**
 	 * Whole bytes below 1 KB, else two decimals of the largest unit up to GB: 1536 gives "1.50KB".
 	 */
-	public static String getCapatibleSizeStringInBytes(long size)
+	public static String getCompatibleSizeStringInBytes(long size)
 	{
 		if (size < 1024)
 		{

@@ -44,7 +44,7 @@ public class AppConfig {
 	/**
 	 * Both adapters trim only while their count exceeds this, so each can hold 86 entries.
 	 */
-	public static int getCapatibleViewCacheNum() {
+	public static int getCompatibleViewCacheNum() {
 		return 85;
 	}
 

@@ -191,7 +191,7 @@ public class FolderGalleryView extends RelativeLayout {
 						case 0: {
 							String title = AppBase.getCurrentActivity().getString(R.string.info_folderinfo);
 							long size = FileToolkit.getDirFilesSizeOneLayer(dataItem.getDir());
-							String sizeString = FileToolkit.getCapatibleSizeStringInBytes(size);
+							String sizeString = FileToolkit.getCompatibleSizeStringInBytes(size);
 							String infoText = AppBase.getCurrentActivity().getString(R.string.info_folderinfo_dir) + ":"
 									+ dataItem.getDir().getAbsolutePath() + "\n"
 									+ AppBase.getCurrentActivity().getString(R.string.info_folderinfo_num) + ":"

@@ -40,7 +40,7 @@ public class FolderGridViewAdapter extends ArrayAdapter<ImageFolderVo> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (!positions.contains(position)) {
-			if (positions.size() > AppConfig.getCapatibleViewCacheNum()) {
+			if (positions.size() > AppConfig.getCompatibleViewCacheNum()) {
 				// remove(0) on ArrayList<Integer> is the index overload: it drops the oldest
 				// entry, not the value 0.
 				positions.remove(0);

@@ -58,7 +58,7 @@ public class ImageGridGalleryAdapter extends ArrayAdapter<ImageItemVo> {
 		if (!bitmapCache.containsKey(position) || bitmapCache.get(position) == null) {
 			// HashMap iteration order is arbitrary, so this evicts any entry, not the oldest. At
 			// most 86 remain after the put.
-			while (bitmapCache.size() > AppConfig.getCapatibleViewCacheNum()) {
+			while (bitmapCache.size() > AppConfig.getCompatibleViewCacheNum()) {
 				bitmapCache.remove(bitmapCache.keySet().iterator().next());
 			}
 			bitmapCache.put(position, null);

@@ -162,7 +162,7 @@ public class MassImageGalleryView extends RelativeLayout {
 											.getString(R.string.info_imageinfo);
 									String msg;
 									String size = FileToolkit
-											.getCapatibleSizeStringInBytes(dataItem
+											.getCompatibleSizeStringInBytes(dataItem
 													.getFile().length());
 									msg = AppBase
 											.getCurrentActivity()
