@@ -26,7 +26,7 @@ import com.dradator.common.io.SharePreferenceUtil;
 import com.dradator.common.log.EmptyLogger;
 import com.dradator.common.log.LogRoot;
 import com.dradator.common.parallel.ParallelOperator;
-import com.dradator.common.parallel.SingleThreadParalellTaskExecutor;
+import com.dradator.common.parallel.SingleThreadParallelTaskExecutor;
 import com.dradator.common.remote.HttpConnProxy;
 import com.dradator.common.security.AESCryptor;
 import com.dradator.common.security.AntiRepack;
@@ -217,7 +217,7 @@ public class LibraryTest extends AppTestSupport {
 
 	@Test
 	public void taskExecutorKeepsOrderAndDelays() throws Exception {
-		SingleThreadParalellTaskExecutor executor = new SingleThreadParalellTaskExecutor();
+		SingleThreadParallelTaskExecutor executor = new SingleThreadParallelTaskExecutor();
 		executor.start();
 		executor.submitTask(() -> {
 			throw new IllegalStateException("logged, not run again");

@@ -1,7 +1,7 @@
 package com.dradator.common.parallel;
 
 /**
- * A queued task of SingleThreadParalellTaskExecutor: the task, its delay and its submit time, in
+ * A queued task of SingleThreadParallelTaskExecutor: the task, its delay and its submit time, in
  * milliseconds.
  */
 public class SingleTaskDescriptor

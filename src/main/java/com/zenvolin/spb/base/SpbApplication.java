@@ -1,11 +1,11 @@
 package com.zenvolin.spb.base;
 
-import com.dradator.common.parallel.SingleThreadParalellTaskExecutor;
+import com.dradator.common.parallel.SingleThreadParallelTaskExecutor;
 
 public class SpbApplication {
 
 	
-	public static SingleThreadParalellTaskExecutor taskExecutor = new SingleThreadParalellTaskExecutor();
+	public static SingleThreadParallelTaskExecutor taskExecutor = new SingleThreadParallelTaskExecutor();
 	
 	/**
 	 * Starts the shared executor used by BitmapCache and MediaScanner.

@@ -7,7 +7,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 /**  
  * 单线程异步执行队列
  */
-public class SingleThreadParalellTaskExecutor
+public class SingleThreadParallelTaskExecutor
 {
 	private volatile boolean  isTerminated=false;
 	   
